@@ -1,0 +1,55 @@
+package dlab.core.exception;
+
+import dlab.core.boot.BootStrap;
+
+public class SysException extends RuntimeException implements DException {
+	private static final long serialVersionUID = 4957838040854762742L;
+	
+	protected String errorCode;
+	protected String instanceId;
+	
+	public SysException() {
+		this(ErrorConstants.SYS_99999, "시스템 에러.");
+	}
+	
+	public SysException(final String message) {
+		this(ErrorConstants.SYS_99999, message);
+	}
+	
+	public SysException(final String message, final Throwable cause) {
+		this(ErrorConstants.SYS_99999, message, cause);
+	}
+
+	public SysException(final String errorCode, final String message) {
+		super(message);
+		this.errorCode = errorCode;
+		this.instanceId = BootStrap.getInstanceId();
+	}
+
+	public SysException(final String errorCode, final String message, final Throwable cause) {
+		super(message, cause);
+		this.errorCode = errorCode;
+		this.instanceId = BootStrap.getInstanceId();
+	}
+
+	@Override
+	public String getErrorCode() {
+		return errorCode;
+	}
+	
+    @Override
+    public String getTrace() {
+    	Throwable cause = getCause();
+    	return cause!=null ? ExceptionUtil.getTrace(cause) : ExceptionUtil.getTrace(this);
+    }
+
+    @Override
+    public String getInstanceId() {
+        return instanceId;
+    }
+    
+    @Override
+    public String getMessage() {
+        return super.getMessage();
+    }
+}

@@ -1,0 +1,28 @@
+package dlab.core.model.db.gateway;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+import lombok.Data;
+
+@Data
+@XmlAccessorType(XmlAccessType.FIELD)
+public class GatewaySystem {
+	@XmlAttribute
+	private String gwId;
+	@XmlAttribute
+	private String systemId;
+	@XmlAttribute
+	private String systemIp;
+	@XmlAttribute
+	private String systemPort;
+	@XmlAttribute
+	private String systemUri;
+	@XmlAttribute
+	private String resGwId;
+	@XmlAttribute
+	private String resSystemId;
+	@XmlAttribute
+	private String stopYn;
+}

@@ -1,0 +1,57 @@
+package dlab.core.service.db.code;
+
+import dlab.core.model.db.code.Code;
+import dlab.core.model.db.code.CodeGroup;
+import dlab.core.repository.db.code.CodeRepository;
+import dlab.core.service.db.DbService;
+
+import java.util.List;
+
+import org.springframework.context.annotation.Lazy;
+import org.springframework.stereotype.Service;
+
+@Lazy
+@Service
+public class CodeService implements DbService  {
+	
+	private final CodeRepository codeRepository;
+	
+	public CodeService(CodeRepository codeRepository) {
+		this.codeRepository = codeRepository;
+	}
+	public List<CodeGroup> loadCodeGroup() {
+		List<CodeGroup> groupList = codeRepository.loadCodeGroupList();
+		return groupList;
+	}
+	public List<Code> selectCodeListByCodeGroupId(String codeGroupId) {
+		List<Code> codeList = codeRepository.selectCodeListByCodeGroupId(codeGroupId);
+		return codeList;
+	}
+	
+	@Override
+	public List<Code> select(Object param) {
+		List<Code> codeList = codeRepository.loadCodeList();
+		return codeList;
+	}
+
+	@Override
+	public Object selectOne(Object param) {
+		return null;
+	}
+
+	@Override
+	public boolean create(Object param) {
+		return false;
+	}
+
+	@Override
+	public boolean update(Object param) {
+		return false;
+	}
+
+	@Override
+	public boolean delete(Object param) {
+		return false;
+	}
+
+}

@@ -1,0 +1,43 @@
+package dlab.core.service.db.menu;
+
+import dlab.core.service.db.DbService;
+
+import java.util.List;
+
+import org.springframework.context.annotation.Lazy;
+import org.springframework.stereotype.Service;
+
+/**
+ * 메뉴 정보
+ *
+ */
+@Lazy
+@Service
+public class MenuService implements DbService {
+	
+	@Override
+	public List<?> select(Object param) {
+		return null;
+	}
+
+	@Override
+	public Object selectOne(Object param) {
+		return null;
+	}
+
+	@Override
+	public boolean create(Object param) {
+		return false;
+	}
+
+	@Override
+	public boolean update(Object param) {
+		return false;
+	}
+
+	@Override
+	public boolean delete(Object param) {
+		return false;
+	}
+
+}
