@@ -1,5 +1,7 @@
 package dlab;
 
+import dlab.core.boot.BootStrap;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -17,5 +19,6 @@ public class DlabCoreApplication {
 
     public static void main(String[] args) {
         SpringApplication.run(DlabCoreApplication.class, args);
+        log.info("# dlab core started: instance {}", BootStrap.getInstanceId());
     }
 }
