@@ -58,6 +58,7 @@ public class SvcComponentManager {
 		if (inst == null) {
 			synchronized (lock) {
 				inst = new SvcComponentManager();
+				inst.init();
 			}
 		}
 		return inst;
