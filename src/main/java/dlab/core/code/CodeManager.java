@@ -109,10 +109,8 @@ public class CodeManager  {
 			}
 		}
 
-		CodeGroup cg = (CodeGroup)CodeManager.getInstance().getCodeGroupMap().get("FRM10013");
-
 		if (log.isInfoEnabled()) {
-			log.info("codeGroup size:{}", cg.getMap("KO"));
+			log.info("codeGroup size:{}", codeGroupMap.size());
 		}
 	}
 

@@ -20,8 +20,7 @@ public class GroupInstanceService implements DbService {
 	}
 	@Override
 	public List<GroupInstance> select(Object param) {
-		groupInstanceRepository.loadGroupInstanceList();
-		return null;
+		return groupInstanceRepository.loadGroupInstanceList();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class MessageService implements DbService {
     }
 
     public List<MessageFieldMap> reloadMessageFieldList(Object param) {
-        return messageRepository.loadMessageFieldMapList(param);
+        return messageRepository.reloadMessageFieldMapList(param);
     }
 
     public List<Message> reloadMessage(Object param) {
