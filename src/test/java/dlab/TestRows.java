@@ -1,6 +1,9 @@
 package dlab;
 
+import java.util.Arrays;
+
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.JdbcUtils;
 
 /**
  * 테스트 데이터: 컬럼/값 쌍으로 DF_* 테이블에 한 행을 넣는다.
@@ -17,5 +20,21 @@ public class TestRows {
 			values[i / 2] = columnValues[i + 1];
 		}
 		jdbc.update("INSERT INTO " + table + " (" + columns + ") VALUES (" + marks + ")", values);
+	}
+
+	/** 컬럼/값 쌍에 더해, namedColumns 의 각 컬럼에는 그 필드명(camelCase)을 값으로 넣는다. */
+	public static void insertNamed(JdbcTemplate jdbc, String table, Object[] columnValues, String... namedColumns) {
+		Object[] row = Arrays.copyOf(columnValues, columnValues.length + namedColumns.length * 2);
+		String[] names = fields(namedColumns);
+		for (int i = 0; i < namedColumns.length; i++) {
+			row[columnValues.length + i * 2] = namedColumns[i];
+			row[columnValues.length + i * 2 + 1] = names[i];
+		}
+		insert(jdbc, table, row);
+	}
+
+	/** 컬럼명의 필드명(camelCase) */
+	public static String[] fields(String... columns) {
+		return Arrays.stream(columns).map(JdbcUtils::convertUnderscoreNameToPropertyName).toArray(String[]::new);
 	}
 }
