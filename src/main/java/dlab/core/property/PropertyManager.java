@@ -83,8 +83,8 @@ public class PropertyManager {
      * @return
      */
     public static int getIntProperty(String propertyGroupId, String propertyId, int defaultValue) {
-        PropertyLoader loader = getPropertyLoader( propertyGroupId);
-        return loader.getIntProperty(propertyId, defaultValue);
+        String propertyValue = getProperty(propertyGroupId, propertyId, null);
+        return StringUtil.isEmpty(propertyValue) ? defaultValue : Integer.parseInt(propertyValue);
     }
 
     /**
