@@ -22,6 +22,14 @@ public class TestRows {
 		jdbc.update("INSERT INTO " + table + " (" + columns + ") VALUES (" + marks + ")", values);
 	}
 
+	/** 비동기 큐 처리: countSql 의 건수가 0 보다 커질 때까지 최대 10초 기다려 그 건수를 리턴한다. */
+	public static int await(JdbcTemplate jdbc, String countSql, Object... args) throws InterruptedException {
+		int count = 0;
+		for (int i = 0; i < 100 && (count = jdbc.queryForObject(countSql, Integer.class, args)) == 0; i++)
+			Thread.sleep(100);
+		return count;
+	}
+
 	/** 컬럼/값 쌍에 더해, namedColumns 의 각 컬럼에는 그 필드명(camelCase)을 값으로 넣는다. */
 	public static void insertNamed(JdbcTemplate jdbc, String table, Object[] columnValues, String... namedColumns) {
 		Object[] row = Arrays.copyOf(columnValues, columnValues.length + namedColumns.length * 2);
