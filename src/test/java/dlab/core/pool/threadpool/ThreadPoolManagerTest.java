@@ -1,0 +1,37 @@
+package dlab.core.pool.threadpool;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import dlab.core.pool.taskpool.TaskWorker;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
+
+/**
+ * 쓰레드 풀: ExecutorManager 기본 풀, ThreadPoolManager 이름별 풀.
+ */
+@SpringBootTest
+class ThreadPoolManagerTest {
+
+	@Test
+	void namedPoolsRunTasks() throws Exception {
+		CountDownLatch latch = new CountDownLatch(2);
+
+		ExecutorManager.getInstance().runAsThread(new TaskWorker() {
+			@Override
+			public void runProcess() {
+				latch.countDown();
+			}
+		});
+		ThreadPoolTaskExecutor pool = ThreadPoolManager.getInstance().getPool("T_POOL");
+		pool.execute(latch::countDown);
+
+		assertThat(latch.await(5, TimeUnit.SECONDS)).isTrue();
+		assertThat(ThreadPoolManager.getInstance().getPool("T_POOL")).isSameAs(pool);
+		assertThat(ThreadPoolManager.getInstance().getPool("T_OTHER")).isNotSameAs(pool);
+	}
+}
