@@ -33,8 +33,8 @@ class ErrorHisLoggerTest {
 
 	@BeforeEach
 	void errorHisDbMode() throws Exception {
-		jdbc.update("DELETE FROM DF_PROPERTY WHERE PROPERTY_GROUP_ID = 'default'");
-		jdbc.update("DELETE FROM DF_INSTANCE_PROPERTY WHERE PROPERTY_GROUP_ID = 'default'");
+		jdbc.update("DELETE FROM DF_PROPERTY WHERE PROPERTY_GROUP_ID = 'default' AND PROPERTY_ID = 'ERROR_HIS_DB_MODE'");
+		jdbc.update("DELETE FROM DF_INSTANCE_PROPERTY WHERE PROPERTY_GROUP_ID = 'default' AND PROPERTY_ID = 'ERROR_HIS_DB_MODE'");
 		insert(jdbc, "DF_PROPERTY", "PROPERTY_GROUP_ID", "default", "PROPERTY_ID", "ERROR_HIS_DB_MODE", "DEFAULT_VALUE", "N");
 		insert(jdbc, "DF_INSTANCE_PROPERTY", "PROPERTY_GROUP_ID", "default", "INSTANCE_ID", "DLAB01",
 				"PROPERTY_ID", "ERROR_HIS_DB_MODE", "PROPERTY_VALUE", "Y");
@@ -72,7 +72,7 @@ class ErrorHisLoggerTest {
 
 	@Test
 	void nothingWrittenWhenDbModeOff() throws Exception {
-		jdbc.update("UPDATE DF_INSTANCE_PROPERTY SET PROPERTY_VALUE = 'N' WHERE PROPERTY_GROUP_ID = 'default'");
+		jdbc.update("UPDATE DF_INSTANCE_PROPERTY SET PROPERTY_VALUE = 'N' WHERE PROPERTY_GROUP_ID = 'default' AND PROPERTY_ID = 'ERROR_HIS_DB_MODE'");
 		PropertyManager.reloadGroup("default");
 		Map<Object, Object> map = MapUtil.createMapWithContext();
 

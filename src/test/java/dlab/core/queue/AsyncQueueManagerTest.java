@@ -97,8 +97,8 @@ class AsyncQueueManagerTest {
 	@Test
 	void customQueueRunsItsConsumerClass() throws Exception {
 		jdbc.update("DELETE FROM DF_MONITOR_HIS WHERE MONITOR_ID = 'T_CUSTOM'");
-		jdbc.update("DELETE FROM DF_PROPERTY WHERE PROPERTY_GROUP_ID = 'queue'");
-		jdbc.update("DELETE FROM DF_INSTANCE_PROPERTY WHERE PROPERTY_GROUP_ID = 'queue'");
+		jdbc.update("DELETE FROM DF_PROPERTY WHERE PROPERTY_GROUP_ID = 'queue' AND PROPERTY_ID = 'T_QUEUE.Consumer.Class'");
+		jdbc.update("DELETE FROM DF_INSTANCE_PROPERTY WHERE PROPERTY_GROUP_ID = 'queue' AND PROPERTY_ID = 'T_QUEUE.Consumer.Class'");
 		insert(jdbc, "DF_PROPERTY", "PROPERTY_GROUP_ID", "queue", "PROPERTY_ID", "T_QUEUE.Consumer.Class");
 		insert(jdbc, "DF_INSTANCE_PROPERTY", "PROPERTY_GROUP_ID", "queue", "INSTANCE_ID", "DLAB01",
 				"PROPERTY_ID", "T_QUEUE.Consumer.Class", "PROPERTY_VALUE", "dlab.core.queue.consumer.ErrorHttpSendConsumer");
