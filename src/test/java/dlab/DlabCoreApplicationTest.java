@@ -3,11 +3,13 @@ package dlab;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import dlab.core.boot.BootStrap;
+import dlab.core.config.ApplicationConfig;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * 기동: main 이 컨텍스트를 올리고 BootStrap 배너를 한 번 출력한다.
@@ -26,5 +28,6 @@ class DlabCoreApplicationTest {
 		assertThat(BootStrap.getActiveMode()).isEqualTo("L");
 		assertThat(BootStrap.getPropertyType()).isEqualTo("db");
 		assertThat(BootStrap.getDefaultDbType()).isEqualTo("maria");
+		assertThat(ApplicationConfig.getBean(JdbcTemplate.class).queryForObject("SELECT VERSION()", String.class)).contains("MariaDB");
 	}
 }
