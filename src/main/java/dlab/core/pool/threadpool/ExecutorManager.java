@@ -90,6 +90,7 @@ public class ExecutorManager {
             ExecutorService exec = executorMap.get(execId);
             if (exec != null) {
                 try {
+                    exec.shutdown();
                     executorMap.remove(execId);
                 } catch (Exception e) {
                     log.error("ExecutorManager shutdown error:" + e.getMessage(), e);

@@ -48,7 +48,7 @@ public class ThreadPoolManager {
 
     public ThreadPoolTaskExecutor getPool(String poolName, boolean isCreate) {
         ThreadPoolTaskExecutor executor = poolMap.get(poolName);
-        if(executor == null) {
+        if(executor == null && isCreate) {
 
             executor = makePool(poolName);
         }

@@ -5,6 +5,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import dlab.core.pool.taskpool.TaskWorker;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -33,5 +35,22 @@ class ThreadPoolManagerTest {
 		assertThat(latch.await(5, TimeUnit.SECONDS)).isTrue();
 		assertThat(ThreadPoolManager.getInstance().getPool("T_POOL")).isSameAs(pool);
 		assertThat(ThreadPoolManager.getInstance().getPool("T_OTHER")).isNotSameAs(pool);
+	}
+
+	@Test
+	void shutDownStopsTheExecutor() throws Exception {
+		ExecutorService exec = ExecutorManager.getInstance().newFixedThreadPool("T_EXEC", 3, Executors.defaultThreadFactory());
+		assertThat(exec.submit(() -> "ran").get(5, TimeUnit.SECONDS)).isEqualTo("ran");
+
+		ExecutorManager.getInstance().shutDown("T_EXEC");
+
+		assertThat(exec.isShutdown()).isTrue();
+		assertThat(ExecutorManager.getInstance().getPool("T_EXEC")).isNull();
+	}
+
+	@Test
+	void getPoolWithoutCreateMakesNone() {
+		assertThat(ThreadPoolManager.getInstance().getPool("T_NONE", false)).isNull();
+		assertThat(ThreadPoolManager.getInstance().getPool("T_NONE", false)).isNull();
 	}
 }
