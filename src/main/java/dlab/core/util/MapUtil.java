@@ -334,7 +334,7 @@ public class MapUtil {
 					}
 				}
 			} else if (fields.length == 1) {
-				recursiveMap = (Map<Object,Object>)map.get(fieldKey);
+				recursiveMap = (Map<Object,Object>)((Map<Object,Object>)map).computeIfAbsent(fieldKey, k -> new LinkedHashMap<>());
 			} else {
 				return null;
 			}

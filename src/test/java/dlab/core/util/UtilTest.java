@@ -48,6 +48,9 @@ class UtilTest {
 
 		MapUtil.setRecursiveMap(map, "a.b.d").put("e", "w");
 		assertThat(MapUtil.getRecursiveMap(map, "a.b")).isEqualTo(Map.of("c", "v", "d", Map.of("e", "w")));
+
+		MapUtil.setRecursiveMap(map, "one").put("k", "v");
+		assertThat(map.get("one")).isEqualTo(Map.of("k", "v"));
 	}
 
 	@Test

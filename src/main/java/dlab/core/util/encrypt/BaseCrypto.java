@@ -14,7 +14,7 @@ public abstract class BaseCrypto implements Crypto {
 
     @Override
     public byte[] encryptBytes(String plain) throws Exception {
-       return encryptBase64(plain.getBytes()).getBytes();
+       return encryptBytes(plain.getBytes());
     }
 
     @Override
@@ -37,7 +37,7 @@ public abstract class BaseCrypto implements Crypto {
     }
 
     public byte[] decryptBytes(String encrypted) throws Exception {
-        return Base64.getDecoder().decode(encrypted);
+        return decryptBytes(encrypted.getBytes());
     }
 
     public byte[] decryptBytes(byte[] encrypted) throws Exception {

@@ -23,7 +23,12 @@ public class DefaultCrypto extends BaseCrypto {
 
 	@Override
 	public byte[] encryptBytes(byte[] data) throws Exception {
-		return Encrypter.encrypt(new String(data)).getBytes();
+		return Encrypter.encrypt(data).getBytes();
+	}
+
+	@Override
+	public byte[] decryptBytes(byte[] encrypted) throws Exception {
+		return Encrypter.decryptBytes(new String(encrypted));
 	}
 
 	@Override
