@@ -23,7 +23,7 @@ public class AsyncQueue {
     private static final int DEFAULT_MAX_CAPACITY = 1000;
     private ConcurrentLinkedQueue<Object> queue;
     private String name;
-    private boolean enabled;
+    private volatile boolean enabled;
     private LongAdder adder;
     private long maxCapacity;
 

@@ -2,6 +2,7 @@ package dlab.core.pool.threadpool;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -14,7 +15,7 @@ public class ExecutorManager {
     private static Object monitor = new Object();
 
     // must be initialized before the singleton, whose constructor registers the default pool
-    private static Map<String, ExecutorService> executorMap = new LinkedHashMap<String, ExecutorService>();
+    private static Map<String, ExecutorService> executorMap = new ConcurrentHashMap<String, ExecutorService>();
 
     private static ExecutorManager instance = new ExecutorManager();
 
@@ -61,7 +62,7 @@ public class ExecutorManager {
         return exec;
     }
 
-    public ExecutorService newFixedThreadPool(String queueName, int nThreads, ThreadFactory threadFactory) {
+    public synchronized ExecutorService newFixedThreadPool(String queueName, int nThreads, ThreadFactory threadFactory) {
 
         ExecutorService exec = executorMap.get(queueName);
         if(exec == null) {
@@ -74,7 +75,7 @@ public class ExecutorManager {
 
     protected ThreadFactory factory = Executors.defaultThreadFactory();
 
-    ExecutorService newFixedThreadPool(String queueName, int nThreads) {
+    synchronized ExecutorService newFixedThreadPool(String queueName, int nThreads) {
 
         ExecutorService exec = executorMap.get(queueName);
         if(exec == null) {

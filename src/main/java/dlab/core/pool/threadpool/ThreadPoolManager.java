@@ -4,6 +4,7 @@ import dlab.core.property.PropertyManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.slf4j.Logger;
@@ -16,7 +17,7 @@ public class ThreadPoolManager {
 
     private static ThreadPoolManager instance = new ThreadPoolManager();
 
-    private static Map<String, ThreadPoolTaskExecutor> poolMap = new LinkedHashMap<String, ThreadPoolTaskExecutor>();
+    private static Map<String, ThreadPoolTaskExecutor> poolMap = new ConcurrentHashMap<String, ThreadPoolTaskExecutor>();
 
     static {
         Runtime.getRuntime().addShutdownHook(new Thread() {
@@ -60,7 +61,7 @@ public class ThreadPoolManager {
         return makePool(poolName, 100);
     }
     public ThreadPoolTaskExecutor makePool(String poolName, int maxPoolSize) {
-        return makePool(poolName, 1, maxPoolSize, 0, 0);
+        return makePool(poolName, maxPoolSize, maxPoolSize, 0, 0);
     }
 
     /**
@@ -71,7 +72,7 @@ public class ThreadPoolManager {
      * @param queueCapacity
      * @param keepAlliveSecond
      */
-    public ThreadPoolTaskExecutor makePool(String poolName, int corePoolSize, int maxPoolSize, int queueCapacity, int keepAlliveSecond) {
+    public synchronized ThreadPoolTaskExecutor makePool(String poolName, int corePoolSize, int maxPoolSize, int queueCapacity, int keepAlliveSecond) {
         ThreadPoolTaskExecutor executor = poolMap.get(poolName);
         if(executor != null) {
             return executor;

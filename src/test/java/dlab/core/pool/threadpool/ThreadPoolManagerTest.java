@@ -7,6 +7,7 @@ import dlab.core.pool.taskpool.TaskWorker;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +36,18 @@ class ThreadPoolManagerTest {
 		assertThat(latch.await(5, TimeUnit.SECONDS)).isTrue();
 		assertThat(ThreadPoolManager.getInstance().getPool("T_POOL")).isSameAs(pool);
 		assertThat(ThreadPoolManager.getInstance().getPool("T_OTHER")).isNotSameAs(pool);
+	}
+
+	@Test
+	void namedPoolRunsTasksSideBySide() throws Exception {
+		CountDownLatch bothStarted = new CountDownLatch(2);
+		ThreadPoolTaskExecutor pool = ThreadPoolManager.getInstance().getPool("T_PARALLEL");
+
+		Future<Boolean> first = pool.submit(() -> { bothStarted.countDown(); return bothStarted.await(5, TimeUnit.SECONDS); });
+		Future<Boolean> second = pool.submit(() -> { bothStarted.countDown(); return bothStarted.await(5, TimeUnit.SECONDS); });
+
+		assertThat(first.get(15, TimeUnit.SECONDS)).isTrue();
+		assertThat(second.get(15, TimeUnit.SECONDS)).isTrue();
 	}
 
 	@Test
