@@ -29,7 +29,7 @@ public class CodeManager  {
 	private static final Logger log = LoggerFactory.getLogger(CodeManager.class);
 	
 	private static HashMap<String, Object> codeGroupMap = new LinkedHashMap<>();
-	private static CodeManager instance = null;
+	private static volatile CodeManager instance = null;
 	private static boolean initalize = false;
 
 	private static Object lock = new Object();
@@ -43,8 +43,10 @@ public class CodeManager  {
 		
 		if(instance == null) {
 			synchronized(lock) {
-				instance = new CodeManager();
-				instance.load();
+				if(instance == null) {
+					instance = new CodeManager();
+					instance.load();
+				}
 			}
 		}
 		
@@ -169,8 +171,11 @@ public class CodeManager  {
 
 	public CodeGroup getCodeGroup(String codeGroupId) {
 
-		CodeGroup codeGroup = (CodeGroup)CodeManager.getInstance().getCodeGroupMap().get(codeGroupId);
-		return codeGroup;
+		// reload 중에는 로딩이 끝날 때까지 기다린다.
+		synchronized(lock) {
+			CodeGroup codeGroup = (CodeGroup)CodeManager.getInstance().getCodeGroupMap().get(codeGroupId);
+			return codeGroup;
+		}
 	}
 
 	private HashMap<String, Object> getCodeGroupMap() {
@@ -198,7 +203,7 @@ public class CodeManager  {
 	}
 
 	public List<dlab.core.model.db.code.Code> getCodeListByCodeGroupId(String codeGroupId) {
-		List<dlab.core.model.db.code.Code> codeList = CodeManager.getInstance().codeService.selectCodeListByCodeGroupId(codeGroupId);
+		List<dlab.core.model.db.code.Code> codeList = ((CodeService)ApplicationConfig.getBean("codeService")).selectCodeListByCodeGroupId(codeGroupId);
 		return codeList;
 	}
 

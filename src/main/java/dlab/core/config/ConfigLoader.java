@@ -33,7 +33,7 @@ public class ConfigLoader {
 	 * 설정 int Data를 구한다.
 	 */
 	public static int getIntProperty(String key) {
-		return environment.getProperty(key, Integer.class);
+		return environment.getRequiredProperty(key, Integer.class);
 	}
 	
 	public static int getIntProperty(String key, int defaultValue) {

@@ -50,7 +50,7 @@ public class DbPropertyLoader extends PropertyLoader {
                     instancePropertyMap.put(instance.getInstanceId(), instance.getPropertyId(), instance.getPropertyValue());
                 }
             }
-            if(log.isInfoEnabled()) log.info("# DB Property 로딩완료 : " + propertyList.size());
+            if(log.isInfoEnabled()) log.info("# DB Property 로딩완료 : " + (propertyList == null ? 0 : propertyList.size()));
         }catch(Exception e) {
             log.error("DB Property Loadding error:"+e.getMessage(), e);
         }

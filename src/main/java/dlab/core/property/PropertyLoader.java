@@ -138,7 +138,7 @@ public abstract class PropertyLoader implements Loader {
     }
 
     public String getInstanceProperty(String propertyGroupId, String propertyId, String instanceId, String defaultValue) {
-        if(instancePropertyMap.size()==0) this.loadInstanceProperty(instanceId);
+        if(instancePropertyMap.keySet().stream().noneMatch(key -> key.getKey(0).equals(instanceId))) this.loadInstanceProperty(instanceId);
         String propertyValue = (String) instancePropertyMap.get(instanceId, propertyId);
         if (StringUtil.isEmpty(propertyValue)) {
             return defaultValue;

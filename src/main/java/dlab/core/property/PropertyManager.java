@@ -5,9 +5,9 @@ import dlab.core.config.ApplicationConfig;
 import dlab.core.exception.SysException;
 import dlab.core.util.StringUtil;
 
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.core.env.Environment;
 import org.springframework.stereotype.Component;
@@ -19,7 +19,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class PropertyManager {
 
-    private static HashMap<String, Object> propertyMap = new LinkedHashMap<String, Object>();
+    private static Map<String, Object> propertyMap = new ConcurrentHashMap<String, Object>();
 
     Environment env;
 
@@ -183,11 +183,11 @@ public class PropertyManager {
             loader = (PropertyLoader) new DbPropertyLoader();
             loader.setPropertyGroupId(propertyGroupId);
             loader.init();
-        } else if ("file".equals(BootStrap.getPropertyType())) {
+        } else if ("file".equalsIgnoreCase(BootStrap.getPropertyType())) {
             loader = (PropertyLoader) new FilePropertyLoader();
             loader.setPropertyGroupId(propertyGroupId);
             loader.init();
-        } else if("yml".equals(BootStrap.getPropertyType())) {
+        } else if("yml".equalsIgnoreCase(BootStrap.getPropertyType())) {
             loader = (PropertyLoader) ApplicationConfig.getBean("ymlPropertyLoader");
         } else {
             throw new Error("프로퍼티 타입 설정 오류");
