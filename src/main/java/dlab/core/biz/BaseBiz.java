@@ -4,6 +4,7 @@ import dlab.core.boot.BootStrap;
 import dlab.core.property.PropertyManager;
 import dlab.core.util.StringUtil;
 
+import java.util.Arrays;
 import java.util.Map;
 
 public abstract class BaseBiz {
@@ -47,7 +48,7 @@ public abstract class BaseBiz {
 
 		String proxyBizList = PropertyManager.getProperty("default", "BIZ_PROXY_LIST" , "");
 		if(StringUtil.isNotEmpty(proxyBizList) 
-				&& proxyBizList.indexOf(getClass().getSimpleName()) > -1)
+				&& Arrays.asList(proxyBizList.split("[^\\w$]+")).contains(getClass().getSimpleName()))
 			return true;
 
 		return false;

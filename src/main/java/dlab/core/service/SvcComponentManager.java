@@ -43,7 +43,7 @@ public class SvcComponentManager {
 	private static Object lock = new Object();
 
 	// 초기화
-	private static boolean initialize = false;
+	private static volatile boolean initialize = false;
 
 
 	//----------------------------------------------------------------------
@@ -55,9 +55,9 @@ public class SvcComponentManager {
 	}
 
 	public static SvcComponentManager getInstance() {
-		if (inst == null) {
+		if (!initialize) {
 			synchronized (lock) {
-				inst = new SvcComponentManager();
+				if (inst == null) inst = new SvcComponentManager();
 				inst.init();
 			}
 		}
@@ -143,7 +143,7 @@ public class SvcComponentManager {
 	 * @param serviceId
 	 * @return
 	 */
-	public static ServiceInfo getService(String serviceId) {
+	public static synchronized ServiceInfo getService(String serviceId) {
 		getInstance();
 		return (ServiceInfo) serviceMap.get(serviceId);
 	}
@@ -154,7 +154,7 @@ public class SvcComponentManager {
 	 * @param componentId
 	 * @return
 	 */
-	public static dlab.core.model.db.service.Component getComponent(String componentId) {
+	public static synchronized dlab.core.model.db.service.Component getComponent(String componentId) {
 		getInstance();
 		return (dlab.core.model.db.service.Component) componentMap.get(componentId);
 	}
@@ -168,9 +168,10 @@ public class SvcComponentManager {
 	 */
 	public static void checkServiceStatus(String serviceId) {
 
-		String useYn = getService(serviceId).getUseYn();
+		ServiceInfo service = getService(serviceId);
+		String useYn = service == null ? null : service.getUseYn();
 
-		if (!useYn.equals("Y")) {
+		if (!"Y".equals(useYn)) {
 			throw new SysException("해당 " + serviceId + "서비스는 현재 중지된 상태입니다.");
 		}
 	}

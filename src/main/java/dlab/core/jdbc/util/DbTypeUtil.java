@@ -44,13 +44,13 @@ public class DbTypeUtil {
 				return DbTypeUtil.ORACLE;
 			} else if (DbTypeUtil.MYSQL.equalsIgnoreCase(dbType)) {
 				return DbTypeUtil.MYSQL;
-			} else if (DbTypeUtil.MARIA.equals(dbType)) {
+			} else if (DbTypeUtil.MARIA.equalsIgnoreCase(dbType)) {
 				return DbTypeUtil.MARIA;
 			} else if (DbTypeUtil.MSSQL.equalsIgnoreCase(dbType)) {
 				return DbTypeUtil.MSSQL;
-			} else if (DbTypeUtil.DB2.equals(dbType)) {
+			} else if (DbTypeUtil.DB2.equalsIgnoreCase(dbType)) {
 				return DbTypeUtil.DB2;
-			} else if (DbTypeUtil.DERBY.equals(dbType)) {
+			} else if (DbTypeUtil.DERBY.equalsIgnoreCase(dbType)) {
 				return DbTypeUtil.DERBY;
 			}else {
 				return DbTypeUtil.ORACLE;

@@ -1,9 +1,9 @@
 package dlab.core.jdbc.util;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.ibatis.builder.StaticSqlSource;
 import org.apache.ibatis.mapping.MappedStatement;
@@ -32,7 +32,7 @@ public class MybatisClient {
 	private SqlSession sqlSession;
 	
 	//직접한 Query를 그대로 입력할때 대체할 sqlstatement의 이름을 관리
-	private Map<String, String> clsMap  = new HashMap<String, String>();
+	private Map<String, String> clsMap  = new ConcurrentHashMap<String, String>();
 
 	public MybatisClient(SqlSession sqlSession) {
 		this.sqlSession = sqlSession;
@@ -254,7 +254,7 @@ public class MybatisClient {
 	 * @return	String sqlName	생성된 sql문의 이름
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked"})
-	private String addStatement(String strSQL, Class resultType){
+	private synchronized String addStatement(String strSQL, Class resultType){
 		
 		int iMapCount = clsMap.size();	
 		String sqlName = ""+iMapCount;

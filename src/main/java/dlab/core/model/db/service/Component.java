@@ -14,7 +14,7 @@ public class Component {
 	private String componentDesc;
 	private String className;
 	private String methodName;
-	private Object clazz;
+	private volatile Object clazz;
 	
 	private static Object dummy = new Object();
 	
@@ -22,7 +22,7 @@ public class Component {
 	public Object getComponentClass(){
 		if(clazz == null){
 			synchronized (dummy) {
-				clazz = getComponentClass(className) ;
+				if(clazz == null) clazz = getComponentClass(className) ;
 			}
 		}
 		return clazz;
