@@ -126,7 +126,7 @@ public class CodeManager  {
 
 		try {
 			File input = ResourceUtils.getFile("classpath:META-INF/config/code/dlab-code-group.xml");
-			List<CodeGroup> groupList = (List<CodeGroup>) digester.parse(input);
+			List<CodeGroup> groupList = digester.parse(input);
 
 			if(groupList != null) {
 				codeGroupMap.clear();
@@ -151,7 +151,7 @@ public class CodeManager  {
 
 		try {
 			File input = ResourceUtils.getFile("classpath:META-INF/config/code/dlab-code.xml");
-			List<dlab.core.model.db.code.Code> codeList = (List<dlab.core.model.db.code.Code>) digester.parse(input);
+			List<dlab.core.model.db.code.Code> codeList = digester.parse(input);
 
 			if(codeList != null) {
 				for(dlab.core.model.db.code.Code code : codeList) {

@@ -83,7 +83,7 @@ public abstract class PropertyLoader implements Loader {
         if (StringUtil.isEmpty(propertyMap.get(propertyId))) {
             return defaultValue;
         }
-        return (String) propertyMap.get(propertyId);
+        return propertyMap.get(propertyId);
     }
 
     public String getProperty(String propertyGroupId, String propertyId, String defaultValue) {
@@ -113,7 +113,7 @@ public abstract class PropertyLoader implements Loader {
      * @return
      */
     public long getLongProperty(String propertyId, long defaultValue) {
-        String propertyValue = (String) propertyMap.get(propertyId);
+        String propertyValue = propertyMap.get(propertyId);
         if (StringUtil.isEmpty(propertyValue)) {
             return defaultValue;
         } else {
@@ -129,7 +129,7 @@ public abstract class PropertyLoader implements Loader {
      * @return
      */
     public double getDoubleProperty(String propertyId, double defaultValue) {
-        String propertyValue = (String) propertyMap.get(propertyId);
+        String propertyValue = propertyMap.get(propertyId);
         if (StringUtil.isEmpty(propertyValue)) {
             return defaultValue;
         } else {

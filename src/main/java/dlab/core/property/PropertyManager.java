@@ -180,11 +180,11 @@ public class PropertyManager {
     public static PropertyLoader loadPropertyLoader(String propertyGroupId) {
         PropertyLoader loader = null;
         if ("db".equalsIgnoreCase(BootStrap.getPropertyType())) {
-            loader = (PropertyLoader) new DbPropertyLoader();
+            loader = new DbPropertyLoader();
             loader.setPropertyGroupId(propertyGroupId);
             loader.init();
         } else if ("file".equalsIgnoreCase(BootStrap.getPropertyType())) {
-            loader = (PropertyLoader) new FilePropertyLoader();
+            loader = new FilePropertyLoader();
             loader.setPropertyGroupId(propertyGroupId);
             loader.init();
         } else if("yml".equalsIgnoreCase(BootStrap.getPropertyType())) {

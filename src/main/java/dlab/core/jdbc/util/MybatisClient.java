@@ -66,7 +66,7 @@ public class MybatisClient {
 	@SuppressWarnings("rawtypes")
 	public Map<String, Object> executeQueryOne(String sqlId, Map<String, Object> map) throws Exception {
 			
-		return (Map)sqlSession.selectOne(sqlId, map);
+		return sqlSession.selectOne(sqlId, map);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class MybatisClient {
 		int iReturn = 0;
 				
 		//건수를 받아서 반환함(Select Count)은 조회건수를 return함.
-		iReturn = (Integer)sqlSession.selectOne(sqlId, map);
+		iReturn = sqlSession.selectOne(sqlId, map);
 
 		return iReturn;
 	}
@@ -162,7 +162,7 @@ public class MybatisClient {
 		
 		int iReturn = 0;
 		String sqlName = null;
-		sqlName = (String)clsMap.get(strSQL);
+		sqlName = clsMap.get(strSQL);
 		if(sqlName == null)
 			sqlName = addStatement(strSQL, resultType);
 		
@@ -187,7 +187,7 @@ public class MybatisClient {
 		
 		int iReturn = 0;
 		String sqlName = null;
-		sqlName = (String)clsMap.get(strSQL);
+		sqlName = clsMap.get(strSQL);
 		if(sqlName == null)
 			sqlName = addStatement(strSQL, resultType);
 		
@@ -212,7 +212,7 @@ public class MybatisClient {
 		
 		int iReturn = 0;
 		String sqlName = null;
-		sqlName = (String)clsMap.get(strSQL);
+		sqlName = clsMap.get(strSQL);
 		if(sqlName == null)
 			sqlName = addStatement(strSQL, resultType);
 		
@@ -270,7 +270,7 @@ public class MybatisClient {
        
 		MappedStatement         clsMs     = new MappedStatement.Builder(clsConfig, sqlName, clsSS, SqlCommandType.SELECT).resultMaps(clsRML).build();
 		
-		clsConfig.addMappedStatement((MappedStatement)clsMs);
+		clsConfig.addMappedStatement(clsMs);
 		
 		clsMap.put(strSQL, sqlName);
 		
