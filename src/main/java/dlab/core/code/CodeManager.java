@@ -173,8 +173,7 @@ public class CodeManager  {
 
 		// reload 중에는 로딩이 끝날 때까지 기다린다.
 		synchronized(lock) {
-			CodeGroup codeGroup = (CodeGroup)CodeManager.getInstance().getCodeGroupMap().get(codeGroupId);
-			return codeGroup;
+			return (CodeGroup)CodeManager.getInstance().getCodeGroupMap().get(codeGroupId);
 		}
 	}
 
@@ -203,8 +202,7 @@ public class CodeManager  {
 	}
 
 	public List<dlab.core.model.db.code.Code> getCodeListByCodeGroupId(String codeGroupId) {
-		List<dlab.core.model.db.code.Code> codeList = ((CodeService)ApplicationConfig.getBean("codeService")).selectCodeListByCodeGroupId(codeGroupId);
-		return codeList;
+		return ((CodeService)ApplicationConfig.getBean("codeService")).selectCodeListByCodeGroupId(codeGroupId);
 	}
 
 	/**

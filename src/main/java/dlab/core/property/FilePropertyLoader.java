@@ -36,10 +36,9 @@ public class FilePropertyLoader extends PropertyLoader {
     }
 
     public void loadProperties(String propertyGroupId, String instanceId) {
-        String propertyFileName = null;
         Properties config = new Properties();
 
-        propertyFileName = getPropertyFileName( propertyGroupId, true);
+        String propertyFileName = getPropertyFileName( propertyGroupId, true);
 
         boolean isLoad = false;
 

@@ -40,8 +40,7 @@ public class PropertyManager {
      * @return
      */
     public static String getProperty(String propertyGroupId, String propertyId) {
-        String propertyValue = getProperty(propertyGroupId, propertyId, null);
-        return propertyValue;
+        return getProperty(propertyGroupId, propertyId, null);
     }
 
     /**
@@ -128,8 +127,7 @@ public class PropertyManager {
      */
     public static String[] getProperties(String propertyGroupId, String propertyId, String delimiter) {
         String propertyValue = getProperty(propertyGroupId, propertyId);
-        String[] array = StringUtil.toArray(propertyValue, delimiter);
-        return array;
+        return StringUtil.toArray(propertyValue, delimiter);
     }
 
     /**
@@ -219,8 +217,7 @@ public class PropertyManager {
     }
 
     public static String getInstanceProperty(String propertyGroupId, String propertyId, String instanceId) {
-        String propertyValue = getInstanceProperty(propertyGroupId, propertyId, instanceId, null);
-        return propertyValue;
+        return getInstanceProperty(propertyGroupId, propertyId, instanceId, null);
     }
 
     public static String getInstanceProperty(String propertyGroupId, String propertyId, String instanceId, String defaultValue) {

@@ -158,7 +158,7 @@ public class AsyncQueueManager {
      * @param key 큐 이름
      */
     private AsyncQueueWorker buildAsyncQueueDaemon(String key, BaseConsumer consumer, final int consumerCount) {
-        AsyncQueueWorker worker = map.computeIfAbsent(key, k -> {
+        return map.computeIfAbsent(key, k -> {
             AsyncQueueWorker newWorker = new AsyncQueueWorker(new AsyncQueue(key), consumer);
 
             newWorker.setConsumerCount(consumerCount);
@@ -170,8 +170,6 @@ public class AsyncQueueManager {
 
             return newWorker;
         });
-
-        return worker;
     }
 
     /**

@@ -142,8 +142,6 @@ public class MapUtil {
 						Map<String, Object> m = (Map<String, Object>)list.get(i);
 
 						for(String key : m.keySet()){
-							StringBuffer str = new StringBuffer();
-							str.append(key + " : " + m.get(key) + ",");
 							strList.add(key + " : " + m.get(key) + ",");
 						}
 					}else if(list.get(i) instanceof String){

@@ -37,11 +37,7 @@ public class DBHandler {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public List<Map<String, Object>> executeQuery(DBContext context) throws Exception{
 
-		List<Map<String, Object>> data = null;
-		
-		data = mybatisClient.executeQuery(context.getSqlGroupId()+"."+context.getSqlId(), context.getMap());
-		
-		return data;
+		return mybatisClient.executeQuery(context.getSqlGroupId()+"."+context.getSqlId(), context.getMap());
 	}
 
 	/**
@@ -56,11 +52,7 @@ public class DBHandler {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public Map<String, Object> executeQueryOne(DBContext context) throws Exception{
 
-		Map<String, Object> result = null;
-		
-		result = mybatisClient.executeQueryOne(context.getSqlGroupId()+"."+context.getSqlId(), context.getMap());
-		
-		return result;
+		return mybatisClient.executeQueryOne(context.getSqlGroupId()+"."+context.getSqlId(), context.getMap());
 	}
 
 	/**
@@ -134,11 +126,7 @@ public class DBHandler {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public int executeQueryCount(DBContext context) throws Exception{
 
-		int resultCnt = 0;
-				
-		resultCnt = mybatisClient.executeQueryCount(context.getSqlGroupId()+"."+context.getSqlId(), context.getMap());
-		
-		return resultCnt;
+		return mybatisClient.executeQueryCount(context.getSqlGroupId()+"."+context.getSqlId(), context.getMap());
 	}
 
 	/**

@@ -82,9 +82,7 @@ public class MybatisClient {
 	@SuppressWarnings("rawtypes")
 	public int executeUpdate(String sqlId, Map<String, Object> map) throws Exception{
 
-		int iReturn = sqlSession.update(sqlId, map);
-		
-		return iReturn;
+		return sqlSession.update(sqlId, map);
 	}
 
 	/**
@@ -100,9 +98,7 @@ public class MybatisClient {
 	@SuppressWarnings("rawtypes")
 	public int executeInsert(String sqlId, Map<String, Object> map) throws Exception{
 
-		int iReturn = sqlSession.insert(sqlId, map);
-		
-		return iReturn;
+		return sqlSession.insert(sqlId, map);
 	}
 
 	/**
@@ -118,9 +114,7 @@ public class MybatisClient {
 	@SuppressWarnings("rawtypes")
 	public int executeDelete(String sqlId, Map<String, Object> map) throws Exception{
 
-		int iReturn = sqlSession.delete(sqlId, map);
-		
-		return iReturn;
+		return sqlSession.delete(sqlId, map);
 	}
 
 	/**
@@ -136,12 +130,8 @@ public class MybatisClient {
 	@SuppressWarnings("rawtypes")
 	public int executeQueryCount(String sqlId, Map<String, Object> map) throws Exception{
 
-		int iReturn = 0;
-				
 		//건수를 받아서 반환함(Select Count)은 조회건수를 return함.
-		iReturn = sqlSession.selectOne(sqlId, map);
-
-		return iReturn;
+		return sqlSession.selectOne(sqlId, map);
 	}
 
 
@@ -160,15 +150,11 @@ public class MybatisClient {
 	@SuppressWarnings({ "rawtypes"})
 	public int executeInsertDirect(String strSQL, Map<Object, Object> map, Class resultType) throws Exception{		
 		
-		int iReturn = 0;
-		String sqlName = null;
-		sqlName = clsMap.get(strSQL);
+		String sqlName = clsMap.get(strSQL);
 		if(sqlName == null)
 			sqlName = addStatement(strSQL, resultType);
 		
-		iReturn = sqlSession.insert(sqlName, map);
-		
-		return iReturn;
+		return sqlSession.insert(sqlName, map);
 	}
 
 	/**
@@ -185,15 +171,11 @@ public class MybatisClient {
 	@SuppressWarnings({ "rawtypes"})
 	public int executeUpdateDirect(String strSQL, Map<Object, Object> map, Class resultType) throws Exception{		
 		
-		int iReturn = 0;
-		String sqlName = null;
-		sqlName = clsMap.get(strSQL);
+		String sqlName = clsMap.get(strSQL);
 		if(sqlName == null)
 			sqlName = addStatement(strSQL, resultType);
 		
-		iReturn = sqlSession.update(sqlName, map);
-		
-		return iReturn;
+		return sqlSession.update(sqlName, map);
 	}
 
 	/**
@@ -210,15 +192,11 @@ public class MybatisClient {
 	@SuppressWarnings({ "rawtypes" })
 	public int executeDeleteDirect(String strSQL, Map<Object, Object> map, Class resultType) throws Exception{
 		
-		int iReturn = 0;
-		String sqlName = null;
-		sqlName = clsMap.get(strSQL);
+		String sqlName = clsMap.get(strSQL);
 		if(sqlName == null)
 			sqlName = addStatement(strSQL, resultType);
 		
-		iReturn = sqlSession.delete(sqlName, map);
-		
-		return iReturn;
+		return sqlSession.delete(sqlName, map);
 	}
 
 	/**

@@ -30,11 +30,9 @@ public class EncryptFactory {
 	}
 
 	public BaseCrypto getCrypto() throws Exception {
-		String className = null;
-		
 		BaseCrypto crypto = null;
 		
-		className = PropertyManager.getProperty("default", "ENCRYPT_CLASS_NAME", "dlab.core.util.encrypt.DefaultCrypto");
+		String className = PropertyManager.getProperty("default", "ENCRYPT_CLASS_NAME", "dlab.core.util.encrypt.DefaultCrypto");
 		if(log.isInfoEnabled()) log.info("Encrypt Class [" + className + "]");
 		if (StringUtil.isEmpty(className)) {
 			crypto = ApplicationConfig.getBean(BaseCrypto.class);

@@ -30,8 +30,7 @@ public class Component {
 	
 	private Object getComponentClass(String componentClassName) {
 		try {
-			Object obj = Class.forName(componentClassName).newInstance();
-			return obj;
+			return Class.forName(componentClassName).newInstance();
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
 			throw new SysException();
 		}

@@ -94,8 +94,6 @@ public class CodeRepository {
 	public List<Code> selectCodeListByCodeGroupId(String codeGroupId) {
 		String sql = SELECT_CODE_LIST_BY_CODE_GROUP_ID.get(DbTypeUtil.getDbType());
 		SqlParameterSource parameterSource = new MapSqlParameterSource("codeGroupId", codeGroupId);
-		List<Code> result = namedParameterJdbcTemplate.query(sql, parameterSource, codeRowMapper);
-		
-		return result;
+		return namedParameterJdbcTemplate.query(sql, parameterSource, codeRowMapper);
 	}
 }

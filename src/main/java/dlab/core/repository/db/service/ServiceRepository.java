@@ -213,9 +213,7 @@ public class ServiceRepository {
 		String sql   = LOAD_COMPONENT_SQL_MAP.get(DbTypeUtil.getDbType());
 		SqlParameterSource parameterSource =  new MapSqlParameterSource();
 		
-		List<Component> componentList = namedParameterJdbcTemplate.query(sql, parameterSource, componentRowMapper);
-		
-		return componentList;
+		return namedParameterJdbcTemplate.query(sql, parameterSource, componentRowMapper);
 	}
 	
 	

@@ -119,8 +119,7 @@ public class DfUserRepository {
 		String sql = LOAD_SQL_MAP.get(DbTypeUtil.getDbType());
 		String where = " WHERE EMAIL = :email ";
 		SqlParameterSource parameterSource = new MapSqlParameterSource().addValue("email", param.toString());
-		DfUser dfUser = namedParameterJdbcTemplate.queryForObject(sql + where, parameterSource, dfUserRowMapper);
-		return dfUser;
+		return namedParameterJdbcTemplate.queryForObject(sql + where, parameterSource, dfUserRowMapper);
 	}
 
 	/**

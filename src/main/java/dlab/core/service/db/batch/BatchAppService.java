@@ -20,8 +20,7 @@ public class BatchAppService implements DbService {
 	}
 
 	public List<BatchApp> loadBatchInstance() {
-		List<BatchApp> batchList = batchAppRepository.loadBatchAppforInstanceList();
-		return batchList;
+		return batchAppRepository.loadBatchAppforInstanceList();
 	}
 	
 	@Override

@@ -20,18 +20,15 @@ public class CodeService implements DbService  {
 		this.codeRepository = codeRepository;
 	}
 	public List<CodeGroup> loadCodeGroup() {
-		List<CodeGroup> groupList = codeRepository.loadCodeGroupList();
-		return groupList;
+		return codeRepository.loadCodeGroupList();
 	}
 	public List<Code> selectCodeListByCodeGroupId(String codeGroupId) {
-		List<Code> codeList = codeRepository.selectCodeListByCodeGroupId(codeGroupId);
-		return codeList;
+		return codeRepository.selectCodeListByCodeGroupId(codeGroupId);
 	}
 	
 	@Override
 	public List<Code> select(Object param) {
-		List<Code> codeList = codeRepository.loadCodeList();
-		return codeList;
+		return codeRepository.loadCodeList();
 	}
 
 	@Override

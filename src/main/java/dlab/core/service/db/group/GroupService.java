@@ -21,8 +21,7 @@ public class GroupService implements DbService {
 
 	@Override
 	public List<Group> select(Object param) {
-		List<Group> groupList = groupRepository.loadGroupList();
-		return groupList;
+		return groupRepository.loadGroupList();
 	}
 
 	@Override

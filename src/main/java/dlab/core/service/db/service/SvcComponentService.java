@@ -21,13 +21,11 @@ public class SvcComponentService implements DbService {
 
     @Override
     public List<ServiceInfo> select(Object param) {
-        List<ServiceInfo> serviceList = serviceRepository.getServiceList(param);
-        return serviceList;
+        return serviceRepository.getServiceList(param);
     }
 
     public List<Component> loadComponent() {
-        List<Component> componentList = serviceRepository.componentList();
-        return componentList;
+        return serviceRepository.componentList();
     }
     @Override
     public Object selectOne(Object param) {
