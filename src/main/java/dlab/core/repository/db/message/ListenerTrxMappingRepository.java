@@ -26,10 +26,10 @@ public class ListenerTrxMappingRepository {
     public List<ListenerTrxMapping> loadListenerTrxMappingList() {
 
         SqlParameterSource parameterSource = new MapSqlParameterSource();
-        return namedParameterJdbcTemplate.query(LOAD_INPUTMESSAGE_TRX_MAPPING_SQL, parameterSource, listenerTrxMappingRowMapper);
+        return namedParameterJdbcTemplate.query(LOAD_LISTENER_TRX_MAPPING_SQL, parameterSource, listenerTrxMappingRowMapper);
     }
 
-    private static final String LOAD_INPUTMESSAGE_TRX_MAPPING_SQL = "" +
+    private static final String LOAD_LISTENER_TRX_MAPPING_SQL = "" +
             "   SELECT                                           \t\n" +
             " GW_ID, REQ_ID_CODE,  \t\t\t\t\t\t\t\t\n" +
             " TRX_ID,                                      \t\t\n" +

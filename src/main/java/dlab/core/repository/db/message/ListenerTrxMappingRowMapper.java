@@ -10,16 +10,16 @@ import org.springframework.jdbc.core.RowMapper;
 public class ListenerTrxMappingRowMapper implements RowMapper<ListenerTrxMapping> {
     @Override
     public ListenerTrxMapping mapRow(ResultSet rs, int rowNum) throws SQLException {
-        ListenerTrxMapping inputMessageTrxMapping = new ListenerTrxMapping();
-        inputMessageTrxMapping.setGwId(rs.getString("GW_ID"));
-        inputMessageTrxMapping.setReqIdCode(rs.getString("REQ_ID_CODE"));
-        inputMessageTrxMapping.setTrxId(rs.getString("TRX_ID"));
-        inputMessageTrxMapping.setOrgId(rs.getString("ORG_ID"));
-        inputMessageTrxMapping.setIoType(rs.getString("IO_TYPE"));
-        inputMessageTrxMapping.setBizAppId(rs.getString("BIZ_APP_ID"));
-        inputMessageTrxMapping.setBizType(rs.getString("BIZ_TYPE"));
-        inputMessageTrxMapping.setTargetOrgId(rs.getString("TARGET_ORG_ID"));
-        inputMessageTrxMapping.setTargetTrxId(rs.getString("TARGET_TRX_ID"));
-        return inputMessageTrxMapping;
+        ListenerTrxMapping listenerTrxMapping = new ListenerTrxMapping();
+        listenerTrxMapping.setGwId(rs.getString("GW_ID"));
+        listenerTrxMapping.setReqIdCode(rs.getString("REQ_ID_CODE"));
+        listenerTrxMapping.setTrxId(rs.getString("TRX_ID"));
+        listenerTrxMapping.setOrgId(rs.getString("ORG_ID"));
+        listenerTrxMapping.setIoType(rs.getString("IO_TYPE"));
+        listenerTrxMapping.setBizAppId(rs.getString("BIZ_APP_ID"));
+        listenerTrxMapping.setBizType(rs.getString("BIZ_TYPE"));
+        listenerTrxMapping.setTargetOrgId(rs.getString("TARGET_ORG_ID"));
+        listenerTrxMapping.setTargetTrxId(rs.getString("TARGET_TRX_ID"));
+        return listenerTrxMapping;
     }
 }

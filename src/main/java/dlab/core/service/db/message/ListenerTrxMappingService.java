@@ -14,8 +14,8 @@ import org.springframework.stereotype.Service;
 public class ListenerTrxMappingService implements DbService {
 
     private final ListenerTrxMappingRepository listenerTrxMappingRepository;
-    public ListenerTrxMappingService(ListenerTrxMappingRepository inputMessageTrxMappingRepository) {
-        this.listenerTrxMappingRepository = inputMessageTrxMappingRepository;
+    public ListenerTrxMappingService(ListenerTrxMappingRepository listenerTrxMappingRepository) {
+        this.listenerTrxMappingRepository = listenerTrxMappingRepository;
     }
     @Override
     public List<ListenerTrxMapping> select(Object param) {
