@@ -17,10 +17,10 @@ import org.springframework.boot.configurationprocessor.json.JSONObject;
 
 public class JsonUtil {
     private static final Logger log = LoggerFactory.getLogger(JsonUtil.class);
-    private static ObjectMapper objectMapper = getDefaultOjbectMapper();
+    private static ObjectMapper objectMapper = getDefaultObjectMapper();
     private static Object monitor = new Object();
 
-    private static ObjectMapper getDefaultOjbectMapper() {
+    private static ObjectMapper getDefaultObjectMapper() {
         ObjectMapper defaultObjectMapper = new ObjectMapper();
         defaultObjectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         return defaultObjectMapper;
@@ -29,7 +29,7 @@ public class JsonUtil {
     public static ObjectMapper getObjectMapper() {
         if ( objectMapper == null ) {
             synchronized (monitor) {
-                objectMapper = getDefaultOjbectMapper();
+                objectMapper = getDefaultObjectMapper();
             }
         }
         return objectMapper;
